@@ -1,0 +1,12 @@
+package io.quarkus.runner;
+
+import io.quarkus.runtime.Quarkus;
+
+/**
+ * The main class of the runner jar: starts the application and waits until it is stopped.
+ */
+public class GeneratedMain {
+    public static void main(String[] args) {
+        Quarkus.run(args);
+    }
+}

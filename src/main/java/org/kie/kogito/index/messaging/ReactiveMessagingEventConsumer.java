@@ -1,0 +1,47 @@
+package org.kie.kogito.index.messaging;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.enterprise.context.ApplicationScoped;
+import javax.inject.Inject;
+
+import org.infinispan.client.hotrod.RemoteCache;
+import org.infinispan.client.hotrod.RemoteCacheManager;
+import org.kie.kogito.index.event.KogitoJobCloudEvent;
+import org.kie.kogito.index.event.KogitoProcessCloudEvent;
+import org.kie.kogito.index.event.KogitoUserTaskCloudEvent;
+
+import io.smallrye.mutiny.Uni;
+
+/**
+ * Consumes the three event channels and stores each event's data in its cache, keyed by its id;
+ * a later event for the same id replaces the earlier entry. The returned Uni completes when the
+ * write is done, so the message is acknowledged after processing.
+ */
+@ApplicationScoped
+public class ReactiveMessagingEventConsumer {
+
+    @Inject
+    RemoteCacheManager cacheManager;
+
+    private final Map<String, RemoteCache<String, Object>> caches = new ConcurrentHashMap<>();
+
+    public Uni<Void> onProcessInstanceEvent(KogitoProcessCloudEvent event) {
+        return store("processinstances", event.data.id, event.data);
+    }
+
+    public Uni<Void> onUserTaskInstanceEvent(KogitoUserTaskCloudEvent event) {
+        return store("usertaskinstances", event.data.id, event.data);
+    }
+
+    public Uni<Void> onJobEvent(KogitoJobCloudEvent event) {
+        return store("jobs", event.data.id, event.data);
+    }
+
+    private Uni<Void> store(String cacheName, String id, Object value) {
+        return Uni.createFrom()
+                .completionStage(() -> caches.computeIfAbsent(cacheName, cacheManager::getCache).putAsync(id, value))
+                .replaceWithVoid();
+    }
+}

@@ -1,0 +1,42 @@
+package org.kie.kogito.index.model;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.infinispan.protostream.MessageMarshaller;
+
+/** Base of the model marshallers: type name from the class, plus the shared date and list conversions. */
+abstract class ModelMarshaller<T> implements MessageMarshaller<T> {
+
+    private final Class<T> javaClass;
+
+    protected ModelMarshaller(Class<T> javaClass) {
+        this.javaClass = javaClass;
+    }
+
+    @Override
+    public Class<? extends T> getJavaClass() {
+        return javaClass;
+    }
+
+    @Override
+    public String getTypeName() {
+        // the schema package is the Java package of the model classes
+        return javaClass.getName();
+    }
+
+    protected static Date readDate(ProtoStreamReader reader, String fieldName) throws IOException {
+        Long millis = reader.readLong(fieldName);
+        return millis == null ? null : new Date(millis);
+    }
+
+    protected static void writeDate(ProtoStreamWriter writer, String fieldName, Date date) throws IOException {
+        writer.writeLong(fieldName, date == null ? null : date.getTime());
+    }
+
+    protected static <E> List<E> readList(ProtoStreamReader reader, String fieldName, Class<E> elementClass) throws IOException {
+        return reader.readCollection(fieldName, new ArrayList<>(), elementClass);
+    }
+}
