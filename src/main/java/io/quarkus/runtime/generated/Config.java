@@ -16,6 +16,7 @@ import java.util.OptionalInt;
 import java.util.OptionalLong;
 import java.util.Set;
 
+import org.eclipse.microprofile.config.spi.ConfigProviderResolver;
 import org.eclipse.microprofile.config.spi.Converter;
 
 import io.quarkus.infinispan.client.runtime.InfinispanClientRuntimeConfig;
@@ -69,6 +70,12 @@ public class Config {
     public static void readConfig() {
         SmallRyeConfig config = ConfigUtils.configBuilder(true, LaunchMode.NORMAL).build();
         QuarkusConfigFactory.setConfig(config);
+        // a config that something asked for before this one was built is released, so that all readers get this one
+        ConfigProviderResolver resolver = ConfigProviderResolver.instance();
+        org.eclipse.microprofile.config.Config old = resolver.getConfig();
+        if (old != config) {
+            resolver.releaseConfig(old);
+        }
         HttpConfiguration_2 = root(config, new HttpConfiguration());
         HttpBuildTimeConfig = root(config, new HttpBuildTimeConfig());
         OidcConfig = root(config, new OidcConfig());

@@ -14,7 +14,7 @@ import io.quarkus.runner.ApplicationImpl;
  * in the JVM (each test class runs in a JVM of its own).
  */
 public final class TestService {
-    public static final int PORT = 8081;
+    public static final int PORT = Integer.getInteger("test.http.port", 8081);
 
     private static final HttpClient CLIENT = HttpClient.newHttpClient();
 

@@ -36,7 +36,7 @@ public class JobMarshaller extends ModelMarshaller<Job> {
     }
 
     @Override
-    public void writeTo(ProtoStreamWriter writer, Job job) throws IOException {
+    protected void write(ProtoStreamWriter writer, Job job) throws IOException {
         writer.writeString("id", job.id);
         writer.writeString("processId", job.processId);
         writer.writeString("processInstanceId", job.processInstanceId);

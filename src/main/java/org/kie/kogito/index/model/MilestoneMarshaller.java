@@ -22,7 +22,7 @@ public class MilestoneMarshaller extends ModelMarshaller<Milestone> {
     }
 
     @Override
-    public void writeTo(ProtoStreamWriter writer, Milestone milestone) throws IOException {
+    protected void write(ProtoStreamWriter writer, Milestone milestone) throws IOException {
         writer.writeString("id", milestone.id);
         writer.writeString("name", milestone.name);
         writer.writeString("status", milestone.status);

@@ -7,8 +7,13 @@ import java.util.List;
 
 import org.infinispan.protostream.MessageMarshaller;
 
-/** Base of the model marshallers: type name from the class, plus the shared date and list conversions. */
-abstract class ModelMarshaller<T> implements MessageMarshaller<T> {
+/**
+ * Base of the model marshallers: type name from the class, plus the shared date and list conversions.
+ * It implements the raw MessageMarshaller, so that the marshallers are beans of the raw BaseMarshaller
+ * type that the Infinispan client producer registers.
+ */
+@SuppressWarnings("rawtypes")
+abstract class ModelMarshaller<T> implements MessageMarshaller {
 
     private final Class<T> javaClass;
 
@@ -20,6 +25,17 @@ abstract class ModelMarshaller<T> implements MessageMarshaller<T> {
     public Class<? extends T> getJavaClass() {
         return javaClass;
     }
+
+    @Override
+    public abstract T readFrom(ProtoStreamReader reader) throws IOException;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void writeTo(ProtoStreamWriter writer, Object value) throws IOException {
+        write(writer, (T) value);
+    }
+
+    protected abstract void write(ProtoStreamWriter writer, T value) throws IOException;
 
     @Override
     public String getTypeName() {

@@ -26,7 +26,7 @@ public class NodeInstanceMarshaller extends ModelMarshaller<NodeInstance> {
     }
 
     @Override
-    public void writeTo(ProtoStreamWriter writer, NodeInstance node) throws IOException {
+    protected void write(ProtoStreamWriter writer, NodeInstance node) throws IOException {
         writer.writeString("id", node.id);
         writer.writeString("name", node.name);
         writer.writeString("type", node.type);

@@ -21,7 +21,7 @@ public class ProcessInstanceErrorMarshaller extends ModelMarshaller<ProcessInsta
     }
 
     @Override
-    public void writeTo(ProtoStreamWriter writer, ProcessInstanceError error) throws IOException {
+    protected void write(ProtoStreamWriter writer, ProcessInstanceError error) throws IOException {
         writer.writeString("nodeDefinitionId", error.nodeDefinitionId);
         writer.writeString("message", error.message);
     }

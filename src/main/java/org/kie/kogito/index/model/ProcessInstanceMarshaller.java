@@ -37,7 +37,7 @@ public class ProcessInstanceMarshaller extends ModelMarshaller<ProcessInstance> 
     }
 
     @Override
-    public void writeTo(ProtoStreamWriter writer, ProcessInstance pi) throws IOException {
+    protected void write(ProtoStreamWriter writer, ProcessInstance pi) throws IOException {
         writer.writeString("id", pi.id);
         writer.writeString("processId", pi.processId);
         writer.writeCollection("roles", pi.roles, String.class);

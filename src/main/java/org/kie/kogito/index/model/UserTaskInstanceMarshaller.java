@@ -41,7 +41,7 @@ public class UserTaskInstanceMarshaller extends ModelMarshaller<UserTaskInstance
     }
 
     @Override
-    public void writeTo(ProtoStreamWriter writer, UserTaskInstance task) throws IOException {
+    protected void write(ProtoStreamWriter writer, UserTaskInstance task) throws IOException {
         writer.writeString("id", task.id);
         writer.writeString("description", task.description);
         writer.writeString("name", task.name);
