@@ -4,7 +4,11 @@ import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
 import io.quarkus.runtime.generated.Config;
 import io.quarkus.vertx.http.runtime.HttpBuildTimeConfig;
+import io.quarkus.vertx.http.runtime.security.AuthenticatedHttpSecurityPolicy;
+import io.quarkus.vertx.http.runtime.security.DenySecurityPolicy;
 import io.quarkus.vertx.http.runtime.security.HttpSecurityRecorder;
+import io.quarkus.vertx.http.runtime.security.PermitSecurityPolicy;
+import io.quarkus.vertx.http.runtime.security.SupplierImpl;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,13 +23,19 @@ public class HttpSecurityProcessor$initPermissions_1473712532 implements Startup
     @Override
     public void deploy(StartupContext context) {
         context.setCurrentBuildStepName("HttpSecurityProcessor.initPermissions");
-        deploy_0(context, new Object[3]);
+        deploy_0(context, new Object[6]);
     }
 
     public void deploy_0(StartupContext context, Object[] dataSlots) {
         dataSlots[1] = Config.HttpBuildTimeConfig;
-        // No policies beyond the configured ones are named at build time, so the map stays empty.
+        // The built-in policies that permissions name; roles-allowed policies come from the configuration.
+        dataSlots[3] = new SupplierImpl(new DenySecurityPolicy());
+        dataSlots[4] = new SupplierImpl(new PermitSecurityPolicy());
+        dataSlots[5] = new SupplierImpl(new AuthenticatedHttpSecurityPolicy());
         dataSlots[2] = new HashMap();
+        ((Map) dataSlots[2]).put("deny", dataSlots[3]);
+        ((Map) dataSlots[2]).put("permit", dataSlots[4]);
+        ((Map) dataSlots[2]).put("authenticated", dataSlots[5]);
         dataSlots[0] = new HttpSecurityRecorder();
         context.putValue("proxykey81", ((HttpSecurityRecorder) dataSlots[0]).initPermissions((HttpBuildTimeConfig) dataSlots[1], (Map) dataSlots[2]));
     }

@@ -109,7 +109,7 @@ public class Config {
     }
 
     static void fill(SmallRyeConfig config, String prefix, Object group) {
-        for (Field field : group.getClass().getDeclaredFields()) {
+        for (Field field : fields(group.getClass())) {
             if (field.isSynthetic() || Modifier.isStatic(field.getModifiers()) || Modifier.isFinal(field.getModifiers())) {
                 continue;
             }
@@ -207,7 +207,7 @@ public class Config {
     /** The names of a class's own items and of its parent groups' items, which a parent map must not take. */
     private static Set<String> siblingNames(Class<?> owner) {
         Set<String> names = new LinkedHashSet<>();
-        for (Field field : owner.getDeclaredFields()) {
+        for (Field field : fields(owner)) {
             ConfigItem item = field.getAnnotation(ConfigItem.class);
             if (item != null && item.name().equals(ConfigItem.PARENT)) {
                 if (field.getType().isAnnotationPresent(ConfigGroup.class)) {
@@ -218,6 +218,15 @@ public class Config {
             }
         }
         return names;
+    }
+
+    /** The fields of a class and of its superclasses, whose items a group inherits. */
+    private static List<Field> fields(Class<?> type) {
+        List<Field> fields = new ArrayList<>();
+        for (Class<?> c = type; c != Object.class; c = c.getSuperclass()) {
+            fields.addAll(List.of(c.getDeclaredFields()));
+        }
+        return fields;
     }
 
     @SuppressWarnings({ "unchecked", "rawtypes" })
