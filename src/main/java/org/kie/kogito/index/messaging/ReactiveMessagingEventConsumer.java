@@ -6,18 +6,21 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.enterprise.context.ApplicationScoped;
 import javax.inject.Inject;
 
+import org.infinispan.client.hotrod.Flag;
 import org.infinispan.client.hotrod.RemoteCache;
 import org.infinispan.client.hotrod.RemoteCacheManager;
 import org.kie.kogito.index.event.KogitoJobCloudEvent;
 import org.kie.kogito.index.event.KogitoProcessCloudEvent;
 import org.kie.kogito.index.event.KogitoUserTaskCloudEvent;
+import org.kie.kogito.index.vertx.GraphqlSubscriptions;
 
 import io.smallrye.mutiny.Uni;
 
 /**
  * Consumes the three event channels and stores each event's data in its cache, keyed by its id;
  * a later event for the same id replaces the earlier entry. The returned Uni completes when the
- * write is done, so the message is acknowledged after processing.
+ * write is done, so the message is acknowledged after processing. Each stored entry is published to
+ * the GraphQL subscription ...Added for a new id, ...Updated for a known one.
  */
 @ApplicationScoped
 public class ReactiveMessagingEventConsumer {
@@ -25,23 +28,28 @@ public class ReactiveMessagingEventConsumer {
     @Inject
     RemoteCacheManager cacheManager;
 
+    @Inject
+    GraphqlSubscriptions subscriptions;
+
     private final Map<String, RemoteCache<String, Object>> caches = new ConcurrentHashMap<>();
 
     public Uni<Void> onProcessInstanceEvent(KogitoProcessCloudEvent event) {
-        return store("processinstances", event.data.id, event.data);
+        return store("processinstances", "ProcessInstance", event.data.id, event.data);
     }
 
     public Uni<Void> onUserTaskInstanceEvent(KogitoUserTaskCloudEvent event) {
-        return store("usertaskinstances", event.data.id, event.data);
+        return store("usertaskinstances", "UserTaskInstance", event.data.id, event.data);
     }
 
     public Uni<Void> onJobEvent(KogitoJobCloudEvent event) {
-        return store("jobs", event.data.id, event.data);
+        return store("jobs", "Job", event.data.id, event.data);
     }
 
-    private Uni<Void> store(String cacheName, String id, Object value) {
+    private Uni<Void> store(String cacheName, String type, String id, Object value) {
         return Uni.createFrom()
-                .completionStage(() -> caches.computeIfAbsent(cacheName, cacheManager::getCache).putAsync(id, value))
+                .completionStage(() -> caches.computeIfAbsent(cacheName, cacheManager::getCache)
+                        .withFlags(Flag.FORCE_RETURN_VALUE).putAsync(id, value))
+                .invoke(previous -> subscriptions.publish(type + (previous == null ? "Added" : "Updated"), value))
                 .replaceWithVoid();
     }
 }

@@ -3,53 +3,32 @@ package org.kie.kogito.index.messaging;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.fail;
 
-import java.util.Map;
-import java.util.Properties;
-
-import org.apache.kafka.clients.producer.KafkaProducer;
-import org.apache.kafka.clients.producer.ProducerRecord;
-import org.apache.kafka.common.serialization.StringSerializer;
 import org.infinispan.client.hotrod.RemoteCacheManager;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.kie.kogito.index.TestService;
+import org.kie.kogito.index.IndexedService;
 import org.kie.kogito.index.model.Job;
 import org.kie.kogito.index.model.ProcessInstance;
 import org.kie.kogito.index.model.UserTaskInstance;
-import org.kie.kogito.index.stubs.InfinispanStub;
-import org.kie.kogito.index.stubs.KafkaStub;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import io.quarkus.arc.Arc;
-import io.quarkus.runner.ApplicationImpl;
 
 /** Events sent to the stand-in broker end up in the stand-in Infinispan caches, read back through the service's client. */
 class ReactiveMessagingEventConsumerTest {
-    static KafkaStub kafka;
-    static InfinispanStub infinispan;
-    static ApplicationImpl application;
-    static KafkaProducer<String, String> producer;
+    static IndexedService service;
 
     @BeforeAll
     static void start() throws Exception {
-        kafka = KafkaStub.start(19092);
-        infinispan = InfinispanStub.start(11322);
-        application = TestService.start(Map.of("kafka.bootstrap.servers", kafka.bootstrapServers(),
-                "kafka.auto.offset.reset", "earliest", "quarkus.infinispan-client.server-list", infinispan.serverList()));
-        Properties properties = new Properties();
-        properties.put("bootstrap.servers", kafka.bootstrapServers());
-        producer = new KafkaProducer<>(properties, new StringSerializer(), new StringSerializer());
+        service = IndexedService.start();
     }
 
     @AfterAll
     static void stop() {
-        producer.close();
-        application.stop();
-        infinispan.close();
-        kafka.close();
+        service.close();
     }
 
     @Test
@@ -61,8 +40,8 @@ class ReactiveMessagingEventConsumerTest {
                 + "\"nodes\":[{\"id\":\"n-1\",\"name\":\"Start\",\"type\":\"StartNode\",\"enter\":\"2021-09-01T10:00:00.000Z\","
                 + "\"exit\":\"2021-09-01T10:00:01.000Z\",\"definitionId\":\"_1\",\"nodeId\":\"1\"}],"
                 + "\"milestones\":[{\"id\":\"m-1\",\"name\":\"Booked\",\"status\":\"AVAILABLE\"}]}";
-        assertIndexed("kogito-processinstances-events", "processinstances", "pi-1", data, ProcessInstance.class);
-        assertIndexed("kogito-processinstances-events", "processinstances", "pi-1", data.replace("\"state\":1", "\"state\":2"),
+        assertIndexed("processinstances", "pi-1", data, ProcessInstance.class);
+        assertIndexed("processinstances", "pi-1", data.replace("\"state\":1", "\"state\":2"),
                 ProcessInstance.class);
     }
 
@@ -73,8 +52,8 @@ class ReactiveMessagingEventConsumerTest {
                 + "\"potentialGroups\":[\"managers\"],\"potentialUsers\":[\"jan\"],\"adminGroups\":[\"admins\"],"
                 + "\"adminUsers\":[],\"excludedUsers\":[\"bob\"],\"started\":\"2021-09-01T10:00:00.000Z\","
                 + "\"inputs\":{\"trip\":\"Paris\"},\"outputs\":{},\"referenceName\":\"approve\"}";
-        assertIndexed("kogito-usertaskinstances-events", "usertaskinstances", "ut-1", data, UserTaskInstance.class);
-        assertIndexed("kogito-usertaskinstances-events", "usertaskinstances", "ut-1",
+        assertIndexed("usertaskinstances", "ut-1", data, UserTaskInstance.class);
+        assertIndexed("usertaskinstances", "ut-1",
                 data.replace("\"Ready\"", "\"Completed\""), UserTaskInstance.class);
     }
 
@@ -83,22 +62,20 @@ class ReactiveMessagingEventConsumerTest {
         String data = "{\"id\":\"job-1\",\"processId\":\"travels\",\"processInstanceId\":\"pi-1\","
                 + "\"expirationTime\":\"2021-09-01T11:00:00.000Z\",\"priority\":5,\"repeatInterval\":1000,"
                 + "\"repeatLimit\":3,\"retries\":0,\"status\":\"SCHEDULED\",\"executionCounter\":0,\"nodeInstanceId\":\"n-1\"}";
-        assertIndexed("kogito-jobs-events", "jobs", "job-1", data, Job.class);
-        assertIndexed("kogito-jobs-events", "jobs", "job-1", data.replace("SCHEDULED", "EXECUTED"), Job.class);
+        assertIndexed("jobs", "job-1", data, Job.class);
+        assertIndexed("jobs", "job-1", data.replace("SCHEDULED", "EXECUTED"), Job.class);
     }
 
     /** Sends the data in a CloudEvent and waits until the cache holds exactly what the data carried. */
-    static void assertIndexed(String topic, String cache, String id, String data, Class<?> type) throws Exception {
+    static void assertIndexed(String kind, String id, String data, Class<?> type) throws Exception {
         ObjectMapper mapper = Arc.container().instance(ObjectMapper.class).get();
-        String event = "{\"specversion\":\"1.0\",\"id\":\"" + System.nanoTime() + "\",\"source\":\"/test\","
-                + "\"type\":\"" + topic + "\",\"time\":\"2021-09-01T10:00:00.000Z\",\"kogitoaddons\":\"ignored\",\"data\":" + data + "}";
-        producer.send(new ProducerRecord<>(topic, event)).get();
+        service.send(kind, data);
         JsonNode expected = mapper.valueToTree(mapper.readValue(data, type));
         RemoteCacheManager cacheManager = Arc.container().instance(RemoteCacheManager.class).get();
         JsonNode actual = null;
         for (int i = 0; i < 300 && !expected.equals(actual); i++) {
             Thread.sleep(100);
-            Object entry = cacheManager.getCache(cache).get(id);
+            Object entry = cacheManager.getCache(kind).get(id);
             actual = entry == null ? null : mapper.valueToTree(entry);
         }
         if (actual == null) {

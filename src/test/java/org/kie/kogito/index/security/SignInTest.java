@@ -1,7 +1,6 @@
 package org.kie.kogito.index.security;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import java.util.Map;
 
@@ -43,7 +42,7 @@ class SignInTest {
         assertEquals(401, TestService.send("POST", "/graphql", QUERY, "Content-Type", "application/json").statusCode());
         assertEquals(401, TestService.send("POST", "/graphql", QUERY, "Content-Type", "application/json",
                 "Authorization", "Bearer " + foreign.token("alice")).statusCode());
-        assertNotEquals(401, TestService.send("POST", "/graphql", QUERY, "Content-Type", "application/json",
+        assertEquals(200, TestService.send("POST", "/graphql", QUERY, "Content-Type", "application/json",
                 "Authorization", "Bearer " + signIn.token("alice")).statusCode());
         assertEquals(200, TestService.send("GET", "/q/health/live", null).statusCode());
     }
