@@ -1,5 +1,5 @@
 /*
- * Stand-in for an OpenID Connect sign-in server, for tests only. No real sign-in
+ * Stand-in for an OpenID Connect sign-in server, for the tests and a manual run. No real sign-in
  * service is rebuilt here: this is a small working substitute that serves discovery,
  * a JSON Web Key Set and a token endpoint minting RS256 bearer tokens, enough for
  * quarkus-oidc (application-type "service") to start against it and verify tokens.
