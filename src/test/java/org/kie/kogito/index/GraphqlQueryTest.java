@@ -7,26 +7,16 @@ import java.net.URLEncoder;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.RegisterExtension;
 
 import io.vertx.core.json.JsonArray;
 import io.vertx.core.json.JsonObject;
 
 /** The GraphQL queries over HTTP, on events sent through Kafka, and their error answers. */
 class GraphqlQueryTest {
-    static IndexedService service;
-
-    @BeforeAll
-    static void start() throws Exception {
-        service = IndexedService.start();
-    }
-
-    @AfterAll
-    static void stop() {
-        service.close();
-    }
+    @RegisterExtension
+    static final IndexedService service = new IndexedService();
 
     static JsonArray list(String query, int size) throws Exception {
         JsonObject answer = IndexedService.query(query, a -> a.getJsonObject("data").getJsonArray(field(query)).size() == size);

@@ -11,25 +11,15 @@ import java.util.concurrent.CompletionStage;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.RegisterExtension;
 
 import io.vertx.core.json.JsonObject;
 
 /** The GraphQL subscriptions over a graphql-ws WebSocket, on events sent through Kafka. */
 class GraphqlSubscriptionTest {
-    static IndexedService service;
-
-    @BeforeAll
-    static void start() throws Exception {
-        service = IndexedService.start();
-    }
-
-    @AfterAll
-    static void stop() {
-        service.close();
-    }
+    @RegisterExtension
+    static final IndexedService service = new IndexedService();
 
     @Test
     void addedThenUpdated() throws Exception {

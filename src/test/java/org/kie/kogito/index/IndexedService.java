@@ -8,6 +8,9 @@ import java.util.function.Predicate;
 import org.apache.kafka.clients.producer.KafkaProducer;
 import org.apache.kafka.clients.producer.ProducerRecord;
 import org.apache.kafka.common.serialization.StringSerializer;
+import org.junit.jupiter.api.extension.AfterAllCallback;
+import org.junit.jupiter.api.extension.BeforeAllCallback;
+import org.junit.jupiter.api.extension.ExtensionContext;
 import org.kie.kogito.index.stubs.InfinispanStub;
 import org.kie.kogito.index.stubs.KafkaStub;
 
@@ -16,15 +19,17 @@ import io.vertx.core.json.JsonObject;
 
 /**
  * The service on Kafka and Infinispan stand-ins with free ports, fed by a Kafka producer and asked
- * over HTTP GraphQL.
+ * over HTTP GraphQL; a test class registers it as an extension, which starts it before its tests
+ * and stops it after them.
  */
-public final class IndexedService implements AutoCloseable {
-    private final KafkaStub kafka;
-    private final InfinispanStub infinispan;
-    private final ApplicationImpl application;
-    private final KafkaProducer<String, String> producer;
+public final class IndexedService implements BeforeAllCallback, AfterAllCallback {
+    private KafkaStub kafka;
+    private InfinispanStub infinispan;
+    private ApplicationImpl application;
+    private KafkaProducer<String, String> producer;
 
-    private IndexedService() throws Exception {
+    @Override
+    public void beforeAll(ExtensionContext context) throws Exception {
         kafka = KafkaStub.start(0);
         infinispan = InfinispanStub.start(0);
         application = TestService.start(Map.of("kafka.bootstrap.servers", kafka.bootstrapServers(),
@@ -32,10 +37,6 @@ public final class IndexedService implements AutoCloseable {
         Properties config = new Properties();
         config.put("bootstrap.servers", kafka.bootstrapServers());
         producer = new KafkaProducer<>(config, new StringSerializer(), new StringSerializer());
-    }
-
-    public static IndexedService start() throws Exception {
-        return new IndexedService();
     }
 
     /** Sends a CloudEvent with this data (JSON) to the topic kogito-{kind}-events. */
@@ -57,7 +58,7 @@ public final class IndexedService implements AutoCloseable {
     }
 
     @Override
-    public void close() {
+    public void afterAll(ExtensionContext context) {
         producer.close();
         application.stop();
         infinispan.close();

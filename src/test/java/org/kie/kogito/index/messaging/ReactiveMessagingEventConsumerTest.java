@@ -4,9 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import org.infinispan.client.hotrod.RemoteCacheManager;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.RegisterExtension;
 import org.kie.kogito.index.IndexedService;
 import org.kie.kogito.index.model.Job;
 import org.kie.kogito.index.model.ProcessInstance;
@@ -19,17 +18,8 @@ import io.quarkus.arc.Arc;
 
 /** Events sent to the stand-in broker end up in the stand-in Infinispan caches, read back through the service's client. */
 class ReactiveMessagingEventConsumerTest {
-    static IndexedService service;
-
-    @BeforeAll
-    static void start() throws Exception {
-        service = IndexedService.start();
-    }
-
-    @AfterAll
-    static void stop() {
-        service.close();
-    }
+    @RegisterExtension
+    static final IndexedService service = new IndexedService();
 
     @Test
     void processInstanceEventsAreIndexedAndReplaced() throws Exception {
