@@ -29,9 +29,9 @@ public final class Stubs {
         running.add(infinispan);
         System.out.println("Infinispan (Hot Rod) stand-in listening on " + infinispan.serverList());
 
-        int signInPort = Integer.getInteger("stubs.signin.port", 8180);
-        running.add(SignInStub.start(signInPort));
-        System.out.println("Sign-in stand-in started on port " + signInPort);
+        SignInStub signIn = SignInStub.start(Integer.getInteger("stubs.signin.port", 8180));
+        running.add(signIn);
+        System.out.println("Sign-in stand-in listening on " + signIn.issuer());
 
         Thread.currentThread().join();
     }

@@ -40,6 +40,7 @@ import io.quarkus.runtime.shutdown.ShutdownConfig;
 import io.quarkus.vertx.core.runtime.config.VertxConfiguration;
 import io.quarkus.vertx.http.runtime.HttpBuildTimeConfig;
 import io.quarkus.vertx.http.runtime.HttpConfiguration;
+import io.smallrye.common.expression.Expression;
 import io.smallrye.config.Converters;
 import io.smallrye.config.SmallRyeConfig;
 
@@ -142,15 +143,19 @@ public class Config {
         String defaultValue = item == null || item.defaultValue().equals(ConfigItem.NO_DEFAULT) ? null
                 : item.defaultValue();
         ConvertWith convertWith = field.getAnnotation(ConvertWith.class);
-        Converter<?> converter = convertWith != null ? convertWith.value().getDeclaredConstructor().newInstance()
-                : converter(config, field.getGenericType());
+        // a converter named by the item converts each element of an Optional or a List
+        Converter<?> converter = converter(config, field.getGenericType(),
+                convertWith == null ? null : convertWith.value().getDeclaredConstructor().newInstance());
         Optional<String> raw = config.getOptionalValue(key, String.class);
-        String text = raw.orElse(defaultValue);
+        // a default is expanded as a configured value is: ${java.io.tmpdir}/uploads
+        String text = raw.isPresent() || defaultValue == null ? raw.orElse(null)
+                : Expression.compile(defaultValue).evaluate((context, builder) -> builder.append(
+                        config.getOptionalValue(context.getKey(), String.class).orElseGet(context::getExpandedDefault)));
         if (type == Optional.class || type == OptionalInt.class || type == OptionalLong.class
                 || type == OptionalDouble.class) {
             Converter<?> element = type == Optional.class ? converter
                     : converter(config, type == OptionalInt.class ? Integer.class
-                            : type == OptionalLong.class ? Long.class : Double.class);
+                            : type == OptionalLong.class ? Long.class : Double.class, null);
             Object value = text == null || text.isEmpty() ? null : element.convert(text);
             if (type == OptionalInt.class) {
                 return value == null ? OptionalInt.empty() : OptionalInt.of((Integer) value);
@@ -198,7 +203,7 @@ public class Config {
                 fill(config, key + "." + name, group);
                 map.put(unquoted, group);
             } else {
-                map.put(unquoted, converter(config, valueType).convert(config.getValue(key + "." + name, String.class)));
+                map.put(unquoted, converter(config, valueType, null).convert(config.getValue(key + "." + name, String.class)));
             }
         }
         return map;
@@ -230,16 +235,18 @@ public class Config {
     }
 
     @SuppressWarnings({ "unchecked", "rawtypes" })
-    private static Converter<?> converter(SmallRyeConfig config, Type type) {
+    private static Converter<?> converter(SmallRyeConfig config, Type type, Converter<?> leaf) {
         Class<?> raw = type instanceof Class ? (Class<?>) type : (Class<?>) ((ParameterizedType) type).getRawType();
-        if (raw.isEnum()) {
-            return new HyphenateEnumConverter(raw);
-        } else if (raw == Optional.class) {
-            return Converters.newOptionalConverter(converter(config, ((ParameterizedType) type).getActualTypeArguments()[0]));
+        if (raw == Optional.class) {
+            return Converters.newOptionalConverter(converter(config, ((ParameterizedType) type).getActualTypeArguments()[0], leaf));
         } else if (raw == List.class || raw == Set.class) {
-            Converter<?> element = converter(config, ((ParameterizedType) type).getActualTypeArguments()[0]);
+            Converter<?> element = converter(config, ((ParameterizedType) type).getActualTypeArguments()[0], leaf);
             return raw == List.class ? Converters.newCollectionConverter(element, ArrayList::new)
                     : Converters.newCollectionConverter(element, LinkedHashSet::new);
+        } else if (leaf != null) {
+            return leaf;
+        } else if (raw.isEnum()) {
+            return new HyphenateEnumConverter(raw);
         } else if (raw.isPrimitive()) {
             return config.requireConverter(MethodType.methodType(raw).wrap().returnType());
         }

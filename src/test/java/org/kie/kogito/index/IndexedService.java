@@ -27,16 +27,29 @@ public final class IndexedService implements BeforeAllCallback, AfterAllCallback
     private InfinispanStub infinispan;
     private ApplicationImpl application;
     private KafkaProducer<String, String> producer;
+    private final Map<String, String> sentBeforeStart;
+
+    public IndexedService() {
+        this(Map.of());
+    }
+
+    /** The events (kind to data) are sent before the service starts. */
+    public IndexedService(Map<String, String> sentBeforeStart) {
+        this.sentBeforeStart = sentBeforeStart;
+    }
 
     @Override
     public void beforeAll(ExtensionContext context) throws Exception {
         kafka = KafkaStub.start(0);
         infinispan = InfinispanStub.start(0);
-        application = TestService.start(Map.of("kafka.bootstrap.servers", kafka.bootstrapServers(),
-                "kafka.auto.offset.reset", "earliest", "quarkus.infinispan-client.server-list", infinispan.serverList()));
         Properties config = new Properties();
         config.put("bootstrap.servers", kafka.bootstrapServers());
         producer = new KafkaProducer<>(config, new StringSerializer(), new StringSerializer());
+        for (Map.Entry<String, String> event : sentBeforeStart.entrySet()) {
+            send(event.getKey(), event.getValue());
+        }
+        application = TestService.start(Map.of("kafka.bootstrap.servers", kafka.bootstrapServers(),
+                "quarkus.infinispan-client.server-list", infinispan.serverList()));
     }
 
     /** Sends a CloudEvent with this data (JSON) to the topic kogito-{kind}-events. */

@@ -1,12 +1,15 @@
 package org.kie.kogito.index;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
 import java.net.http.HttpResponse;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Map;
 
 import org.eclipse.microprofile.health.HealthCheckResponse;
@@ -70,6 +73,13 @@ class StartupTest {
         HttpResponse<String> preflight = TestService.send("OPTIONS", "/graphql", null, "Origin", "http://example.com",
                 "Access-Control-Request-Method", "POST");
         assertNull(preflight.headers().firstValue("Access-Control-Allow-Origin").orElse(null));
+    }
+
+    @Test
+    void formPostsKeepUploadsInTheTempDirectory() throws Exception {
+        TestService.send("POST", "/graphql", "a=b", "Content-Type", "application/x-www-form-urlencoded");
+        assertFalse(Files.exists(Path.of("${java.io.tmpdir}")));
+        assertTrue(Files.isDirectory(Path.of(System.getProperty("java.io.tmpdir"), "uploads")));
     }
 
     @Test

@@ -19,8 +19,9 @@ import io.smallrye.mutiny.Uni;
 /**
  * Consumes the three event channels and stores each event's data in its cache, keyed by its id;
  * a later event for the same id replaces the earlier entry. The returned Uni completes when the
- * write is done, so the message is acknowledged after processing. Each stored entry is published to
- * the GraphQL subscription ...Added for a new id, ...Updated for a known one.
+ * write is done, so the message is acknowledged after processing; an event that is not JSON, or
+ * has no data or no id, is acknowledged at once, so that the channel goes on. Each stored entry is
+ * published to the GraphQL subscription ...Added for a new id, ...Updated for a known one.
  */
 @ApplicationScoped
 public class ReactiveMessagingEventConsumer {
@@ -34,15 +35,18 @@ public class ReactiveMessagingEventConsumer {
     private final Map<String, RemoteCache<String, Object>> caches = new ConcurrentHashMap<>();
 
     public Uni<Void> onProcessInstanceEvent(KogitoProcessCloudEvent event) {
-        return store("processinstances", "ProcessInstance", event.data.id, event.data);
+        return event == null || event.data == null || event.data.id == null ? Uni.createFrom().voidItem()
+                : store("processinstances", "ProcessInstance", event.data.id, event.data);
     }
 
     public Uni<Void> onUserTaskInstanceEvent(KogitoUserTaskCloudEvent event) {
-        return store("usertaskinstances", "UserTaskInstance", event.data.id, event.data);
+        return event == null || event.data == null || event.data.id == null ? Uni.createFrom().voidItem()
+                : store("usertaskinstances", "UserTaskInstance", event.data.id, event.data);
     }
 
     public Uni<Void> onJobEvent(KogitoJobCloudEvent event) {
-        return store("jobs", "Job", event.data.id, event.data);
+        return event == null || event.data == null || event.data.id == null ? Uni.createFrom().voidItem()
+                : store("jobs", "Job", event.data.id, event.data);
     }
 
     private Uni<Void> store(String cacheName, String type, String id, Object value) {

@@ -1,7 +1,10 @@
 package org.kie.kogito.index.messaging;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.fail;
+
+import java.util.Map;
 
 import org.infinispan.client.hotrod.RemoteCacheManager;
 import org.junit.jupiter.api.Test;
@@ -19,7 +22,25 @@ import io.quarkus.arc.Arc;
 /** Events sent to the stand-in broker end up in the stand-in Infinispan caches, read back through the service's client. */
 class ReactiveMessagingEventConsumerTest {
     @RegisterExtension
-    static final IndexedService service = new IndexedService();
+    static final IndexedService service = new IndexedService(Map.of("jobs", "{\"id\":\"job-0\",\"status\":\"SCHEDULED\"}"));
+
+    @Test
+    void eventsSentBeforeTheStartAreIndexed() throws Exception {
+        RemoteCacheManager cacheManager = Arc.container().instance(RemoteCacheManager.class).get();
+        for (int i = 0; i < 300 && cacheManager.getCache("jobs").get("job-0") == null; i++) {
+            Thread.sleep(100);
+        }
+        assertNotNull(cacheManager.getCache("jobs").get("job-0"));
+    }
+
+    @Test
+    void eventsWithNothingToIndexAreSkipped() throws Exception {
+        service.send("processinstances", "null");
+        service.send("processinstances", "{\"processId\":\"travels\"}");
+        service.send("processinstances", "{");
+        assertIndexed("processinstances", "pi-2", "{\"id\":\"pi-2\",\"roles\":[],\"nodes\":[],\"addons\":[],\"milestones\":[]}",
+                ProcessInstance.class);
+    }
 
     @Test
     void processInstanceEventsAreIndexedAndReplaced() throws Exception {

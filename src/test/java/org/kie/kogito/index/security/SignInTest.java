@@ -27,7 +27,10 @@ class SignInTest {
         application = TestService.start(Map.of("quarkus.oidc.tenant-enabled", "true",
                 "quarkus.oidc.auth-server-url", signIn.issuer(), "quarkus.oidc.client-id", "data-index",
                 "quarkus.http.auth.permission.graphql.paths", "/graphql",
-                "quarkus.http.auth.permission.graphql.policy", "authenticated"));
+                "quarkus.http.auth.permission.graphql.policy", "authenticated",
+                "quarkus.http.auth.policy.admins.roles-allowed", "admin",
+                "quarkus.http.auth.permission.metrics.paths", "/q/metrics",
+                "quarkus.http.auth.permission.metrics.policy", "admins"));
     }
 
     @AfterAll
@@ -45,5 +48,11 @@ class SignInTest {
         assertEquals(200, TestService.send("POST", "/graphql", QUERY, "Content-Type", "application/json",
                 "Authorization", "Bearer " + signIn.token("alice")).statusCode());
         assertEquals(200, TestService.send("GET", "/q/health/live", null).statusCode());
+    }
+
+    @Test
+    void aRolesPolicyRefusesUsersWithoutTheRole() throws Exception {
+        assertEquals(403, TestService.send("GET", "/q/metrics", null,
+                "Authorization", "Bearer " + signIn.token("alice")).statusCode());
     }
 }
