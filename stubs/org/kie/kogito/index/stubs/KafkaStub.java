@@ -89,11 +89,6 @@ public final class KafkaStub implements AutoCloseable {
         return "localhost:" + port;
     }
 
-    /** Port the broker listens on. */
-    public int port() {
-        return port;
-    }
-
     /** Stops the broker and ZooKeeper, then deletes their data. */
     @Override
     public void close() {

@@ -37,6 +37,7 @@ import io.quarkus.runtime.console.ConsoleRuntimeConfig;
 import io.quarkus.runtime.logging.LogBuildTimeConfig;
 import io.quarkus.runtime.logging.LogConfig;
 import io.quarkus.runtime.shutdown.ShutdownConfig;
+import io.quarkus.runtime.util.StringUtil;
 import io.quarkus.vertx.core.runtime.config.VertxConfiguration;
 import io.quarkus.vertx.http.runtime.HttpBuildTimeConfig;
 import io.quarkus.vertx.http.runtime.HttpConfiguration;
@@ -103,7 +104,7 @@ public class Config {
                     break;
                 }
             }
-            name = hyphenate(name);
+            name = StringUtil.hyphenate(name);
         }
         fill(config, name.equals(ConfigItem.PARENT) ? "quarkus" : "quarkus." + name, root);
         return root;
@@ -129,7 +130,7 @@ public class Config {
         String name = item == null ? ConfigItem.HYPHENATED_ELEMENT_NAME : item.name();
         boolean parent = name.equals(ConfigItem.PARENT);
         String key = parent ? prefix
-                : prefix + "." + (name.equals(ConfigItem.HYPHENATED_ELEMENT_NAME) ? hyphenate(field.getName())
+                : prefix + "." + (name.equals(ConfigItem.HYPHENATED_ELEMENT_NAME) ? StringUtil.hyphenate(field.getName())
                         : name.equals(ConfigItem.ELEMENT_NAME) ? field.getName() : name);
         Class<?> type = field.getType();
         if (type.isAnnotationPresent(ConfigGroup.class)) {
@@ -219,7 +220,7 @@ public class Config {
                     names.addAll(siblingNames(field.getType()));
                 }
             } else {
-                names.add(hyphenate(field.getName()));
+                names.add(StringUtil.hyphenate(field.getName()));
             }
         }
         return names;
@@ -251,21 +252,5 @@ public class Config {
             return config.requireConverter(MethodType.methodType(raw).wrap().returnType());
         }
         return config.requireConverter(raw);
-    }
-
-    /** camelCase to camel-case, as config item names are derived from field names. */
-    static String hyphenate(String name) {
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; i < name.length(); i++) {
-            char c = name.charAt(i);
-            boolean boundary = i > 0 && Character.isUpperCase(c)
-                    && (!Character.isUpperCase(name.charAt(i - 1))
-                            || (i + 1 < name.length() && Character.isLowerCase(name.charAt(i + 1))));
-            if (boundary) {
-                out.append('-');
-            }
-            out.append(Character.toLowerCase(c));
-        }
-        return out.toString();
     }
 }
