@@ -68,10 +68,8 @@ public class SmallRyeReactiveMessagingProcessor$build_1403496486 implements Star
       ((QuarkusMediatorConfiguration) config).setMethodName("onJobEvent");
       MediatorConfiguration.Consumption consumption = MediatorConfiguration.Consumption.valueOf("PAYLOAD");
       ((QuarkusMediatorConfiguration) config).setConsumption(consumption);
-      Boolean useBuilderTypes = false;
-      ((QuarkusMediatorConfiguration) config).setUseBuilderTypes((Boolean) useBuilderTypes);
-      Boolean blocking = false;
-      ((QuarkusMediatorConfiguration) config).setBlocking((Boolean) blocking);
+      ((QuarkusMediatorConfiguration) config).setUseBuilderTypes(false);
+      ((QuarkusMediatorConfiguration) config).setBlocking(false);
       // This string must name the generated invoker class exactly, including its suffix, or
       // Class.forName fails during startup.
       Class invokerClass =
@@ -82,8 +80,7 @@ public class SmallRyeReactiveMessagingProcessor$build_1403496486 implements Star
       ((QuarkusMediatorConfiguration) config).setInvokerClass(invokerClass);
       // All three configurations carry the same bean id, so the three handler methods are
       // registered against one bean.
-      Boolean blockingExecutionOrdered = false;
-      ((QuarkusMediatorConfiguration) config).setBlockingExecutionOrdered((Boolean) blockingExecutionOrdered);
+      ((QuarkusMediatorConfiguration) config).setBlockingExecutionOrdered(false);
       ((QuarkusMediatorConfiguration) config).setBeanId("ddebb831d8014af1c20bb2a53961eb0e73871e3e");
       Class returnType =
           Class.forName(
@@ -125,18 +122,15 @@ public class SmallRyeReactiveMessagingProcessor$build_1403496486 implements Star
       ((QuarkusMediatorConfiguration) config1).setMethodName("onProcessInstanceEvent");
       MediatorConfiguration.Consumption consumption1 = MediatorConfiguration.Consumption.valueOf("PAYLOAD");
       ((QuarkusMediatorConfiguration) config1).setConsumption(consumption1);
-      Boolean useBuilderTypes1 = false;
-      ((QuarkusMediatorConfiguration) config1).setUseBuilderTypes((Boolean) useBuilderTypes1);
-      Boolean blocking1 = false;
-      ((QuarkusMediatorConfiguration) config1).setBlocking((Boolean) blocking1);
+      ((QuarkusMediatorConfiguration) config1).setUseBuilderTypes(false);
+      ((QuarkusMediatorConfiguration) config1).setBlocking(false);
       Class invokerClass1 =
           Class.forName(
               "org.kie.kogito.index.messaging.ReactiveMessagingEventConsumer_SmallRyeMessagingInvoker_onProcessInstanceEvent_2bba8741ff7743b6aa79b22390cf8344cb6ed659",
               true,
               Thread.currentThread().getContextClassLoader());
       ((QuarkusMediatorConfiguration) config1).setInvokerClass(invokerClass1);
-      Boolean blockingExecutionOrdered1 = false;
-      ((QuarkusMediatorConfiguration) config1).setBlockingExecutionOrdered((Boolean) blockingExecutionOrdered1);
+      ((QuarkusMediatorConfiguration) config1).setBlockingExecutionOrdered(false);
       ((QuarkusMediatorConfiguration) config1).setBeanId("ddebb831d8014af1c20bb2a53961eb0e73871e3e");
       Class returnType1 =
           Class.forName(
@@ -173,18 +167,15 @@ public class SmallRyeReactiveMessagingProcessor$build_1403496486 implements Star
       ((QuarkusMediatorConfiguration) config2).setMethodName("onUserTaskInstanceEvent");
       MediatorConfiguration.Consumption consumption2 = MediatorConfiguration.Consumption.valueOf("PAYLOAD");
       ((QuarkusMediatorConfiguration) config2).setConsumption(consumption2);
-      Boolean useBuilderTypes2 = false;
-      ((QuarkusMediatorConfiguration) config2).setUseBuilderTypes((Boolean) useBuilderTypes2);
-      Boolean blocking2 = false;
-      ((QuarkusMediatorConfiguration) config2).setBlocking((Boolean) blocking2);
+      ((QuarkusMediatorConfiguration) config2).setUseBuilderTypes(false);
+      ((QuarkusMediatorConfiguration) config2).setBlocking(false);
       Class invokerClass2 =
           Class.forName(
               "org.kie.kogito.index.messaging.ReactiveMessagingEventConsumer_SmallRyeMessagingInvoker_onUserTaskInstanceEvent_c135f74b31241036cf71db84a03e6a7951c32571",
               true,
               Thread.currentThread().getContextClassLoader());
       ((QuarkusMediatorConfiguration) config2).setInvokerClass(invokerClass2);
-      Boolean blockingExecutionOrdered2 = false;
-      ((QuarkusMediatorConfiguration) config2).setBlockingExecutionOrdered((Boolean) blockingExecutionOrdered2);
+      ((QuarkusMediatorConfiguration) config2).setBlockingExecutionOrdered(false);
       ((QuarkusMediatorConfiguration) config2).setBeanId("ddebb831d8014af1c20bb2a53961eb0e73871e3e");
       Class returnType2 =
           Class.forName(
@@ -203,33 +194,33 @@ public class SmallRyeReactiveMessagingProcessor$build_1403496486 implements Star
       ((Collection) configs).add(config5);
       // Slot 11 refers to the same list object as slot 10, not to a copy.
       methodContext[11] = configs;
-      // The outgoing list and both acknowledgement lists stay empty, because no outgoing channels
-      // or acknowledgement entries are configured. Each list is stored in two slots that point to
-      // one object.
+      // The worker, emitter and channel lists stay empty, because the service declares no worker
+      // pools, emitters or injected channels. Each list is stored in two slots that point to one
+      // object.
       methodContext[12] = new ArrayList<>();
-      Object outgoing = methodContext[12];
-      methodContext[13] = outgoing;
+      Object workers = methodContext[12];
+      methodContext[13] = workers;
       methodContext[14] = new ArrayList<>();
-      Object incomingAcks = methodContext[14];
-      methodContext[15] = incomingAcks;
+      Object emitters = methodContext[14];
+      methodContext[15] = emitters;
       methodContext[16] = new ArrayList<>();
-      Object outgoingAcks = methodContext[16];
-      methodContext[17] = outgoingAcks;
+      Object channels = methodContext[16];
+      methodContext[17] = channels;
       methodContext[0] = new SmallRyeReactiveMessagingRecorder();
-      Object incoming = methodContext[11];
-      Object outgoing1 = methodContext[13];
-      Object incomingAcks1 = methodContext[15];
-      Object outgoingAcks1 = methodContext[17];
-      Object object =
+      Object mediatorConfigurations = methodContext[11];
+      Object workerConfigurations = methodContext[13];
+      Object emitterConfigurations = methodContext[15];
+      Object channelConfigurations = methodContext[17];
+      Object messagingContext =
           ((SmallRyeReactiveMessagingRecorder) methodContext[0])
               .createContext(
-                  (List) incoming,
-                  (List) outgoing1,
-                  (List) incomingAcks1,
-                  (List) outgoingAcks1);
+                  (List) mediatorConfigurations,
+                  (List) workerConfigurations,
+                  (List) emitterConfigurations,
+                  (List) channelConfigurations);
       // The key "proxykey114" must match the key read in SyntheticBeansProcessor$initStatic.
       // Renaming it in one place breaks the other.
-      context.putValue("proxykey114", object);
+      context.putValue("proxykey114", messagingContext);
     } catch (Throwable undeclared$) {
       // Catching Throwable lets checked exceptions such as ClassNotFoundException leave deploy,
       // which does not declare them, without being wrapped.
