@@ -2,7 +2,6 @@ package io.quarkus.deployment.steps;
 
 import io.quarkus.jackson.runtime.JacksonBuildTimeConfig;
 import io.quarkus.jackson.runtime.JacksonRecorder;
-import io.quarkus.runtime.ObjectSubstitution;
 import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
 import io.quarkus.runtime.recording.substitutions.ZoneIdSubstitution;
@@ -27,31 +26,20 @@ public class JacksonProcessor$pushConfigurationBean290634148 implements StartupT
         // call constructor
         parameters[4] = new JacksonBuildTimeConfig();
         // call substitution wrapper
-        parameters[1] = ((ObjectSubstitution) new ZoneIdSubstitution()).deserialize("UTC");
+        parameters[1] = new ZoneIdSubstitution().deserialize("UTC");
         // call wrap helper
         parameters[2] = Optional.ofNullable(parameters[1]);
         // Empty means serializationInclusion is left unset. This differs from timezone, which
         // holds the UTC ZoneId; Optional.ofNullable would make timezone empty only if deserialize
         // returned null.
         parameters[3] = Optional.empty();
-        // store config field
-        Boolean toStore = false;
-        ((JacksonBuildTimeConfig) parameters[4]).failOnUnknownProperties = (Boolean) toStore;
-        // store config field
-        Boolean toStore2 = true;
-        ((JacksonBuildTimeConfig) parameters[4]).failOnEmptyBeans = (Boolean) toStore2;
-        // store config field
-        Boolean toStore3 = false;
-        ((JacksonBuildTimeConfig) parameters[4]).writeDatesAsTimestamps = (Boolean) toStore3;
-        // store config field
-        Boolean toStore4 = false;
-        ((JacksonBuildTimeConfig) parameters[4]).acceptCaseInsensitiveEnums = (Boolean) toStore4;
-        // store config field
-        Optional toStore5 = (Optional) parameters[2];
-        ((JacksonBuildTimeConfig) parameters[4]).timezone = (Optional) toStore5;
-        // store config field
-        Optional toStore6 = (Optional) parameters[3];
-        ((JacksonBuildTimeConfig) parameters[4]).serializationInclusion = (Optional) toStore6;
+        // store config fields
+        ((JacksonBuildTimeConfig) parameters[4]).failOnUnknownProperties = false;
+        ((JacksonBuildTimeConfig) parameters[4]).failOnEmptyBeans = true;
+        ((JacksonBuildTimeConfig) parameters[4]).writeDatesAsTimestamps = false;
+        ((JacksonBuildTimeConfig) parameters[4]).acceptCaseInsensitiveEnums = false;
+        ((JacksonBuildTimeConfig) parameters[4]).timezone = (Optional) parameters[2];
+        ((JacksonBuildTimeConfig) parameters[4]).serializationInclusion = (Optional) parameters[3];
         parameters[5] = parameters[4];
         // call constructor
         parameters[0] = new JacksonRecorder();
