@@ -31,7 +31,7 @@ public void deploy_0(StartupContext startupContext, Object[] out) {
         Object proxy1 = target.rolesAllowed(methodParam1_0);
         // Every putValue key must match the getValue key used later in this method. Renaming one
         // without the other makes the later lookup return a value that does not match.
-        startupContext.putValue("proxykey85", (Object)proxy1);
+        startupContext.putValue("proxykey85", proxy1);
     }
 
     {
@@ -42,49 +42,49 @@ public void deploy_0(StartupContext startupContext, Object[] out) {
                         out[0/*recorder*/];
         java.lang.String[] methodParam1_0 = ( java.lang.String[]) out[2/*methodParam1*/];
         Object proxy1 = recorder.rolesAllowed(methodParam1_0);
-        startupContext.putValue("proxykey86", (Object)proxy1);
+        startupContext.putValue("proxykey86", proxy1);
     }
 
     {
         io.quarkus.security.runtime.SecurityCheckRecorder recorder = ( io.quarkus.security.runtime.SecurityCheckRecorder)
                         out[0/*recorder*/];
         Object proxy1 = recorder.permitAll();
-        startupContext.putValue("proxykey87", (Object)proxy1);
+        startupContext.putValue("proxykey87", proxy1);
     }
 
     {
         io.quarkus.security.runtime.SecurityCheckRecorder recorder = ( io.quarkus.security.runtime.SecurityCheckRecorder)
                         out[0/*recorder*/];
         Object proxy1 = recorder.permitAll();
-        startupContext.putValue("proxykey88", (Object)proxy1);
+        startupContext.putValue("proxykey88", proxy1);
     }
 
     {
         io.quarkus.security.runtime.SecurityCheckRecorder recorder = ( io.quarkus.security.runtime.SecurityCheckRecorder)
                         out[0/*recorder*/];
         Object proxy1 = recorder.authenticated();
-        startupContext.putValue("proxykey90", (Object)proxy1);
+        startupContext.putValue("proxykey90", proxy1);
     }
 
     {
         io.quarkus.security.runtime.SecurityCheckRecorder recorder = ( io.quarkus.security.runtime.SecurityCheckRecorder)
                         out[0/*recorder*/];
         Object proxy1 = recorder.authenticated();
-        startupContext.putValue("proxykey92", (Object)proxy1);
+        startupContext.putValue("proxykey92", proxy1);
     }
 
     {
         io.quarkus.security.runtime.SecurityCheckRecorder recorder = ( io.quarkus.security.runtime.SecurityCheckRecorder)
                         out[0/*recorder*/];
         Object proxy1 = recorder.denyAll();
-        startupContext.putValue("proxykey93", (Object)proxy1);
+        startupContext.putValue("proxykey93", proxy1);
     }
 
     {
         io.quarkus.security.runtime.SecurityCheckRecorder recorder = ( io.quarkus.security.runtime.SecurityCheckRecorder)
                         out[0/*recorder*/];
         Object proxy1 = recorder.denyAll();
-        startupContext.putValue("proxykey94", (Object)proxy1);
+        startupContext.putValue("proxykey94", proxy1);
     }
 
     {
@@ -93,7 +93,7 @@ public void deploy_0(StartupContext startupContext, Object[] out) {
         // The builder from newBuilder is stored under proxykey96. Every addMethod call below reads
         // it back from that key and so registers into this same builder.
         Object proxy1 = recorder.newBuilder();
-        startupContext.putValue("proxykey96", (Object)proxy1);
+        startupContext.putValue("proxykey96", proxy1);
     }
 
     {

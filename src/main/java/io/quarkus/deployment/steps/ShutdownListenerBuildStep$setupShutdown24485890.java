@@ -20,7 +20,7 @@ public void deploy_0(StartupContext startupContext, Object[] out) {
         java.util.Collection target = ( java.util.Collection) out[3/*listenerList*/];
         out[1/*item*/] = new io.quarkus.smallrye.health.runtime.ShutdownReadinessListener();
         out[2/*out_item*/] = out[1/*item*/];
-        java.lang.Object item = (java.lang.Object) out[2/*out_item*/];
+        java.lang.Object item = out[2/*out_item*/];
         target.add(item);
     }
 
@@ -28,7 +28,7 @@ public void deploy_0(StartupContext startupContext, Object[] out) {
         java.util.Collection target = ( java.util.Collection) out[3/*listenerList*/];
         // The second listener comes from proxykey142, which another step must already have stored.
         // Otherwise this adds whatever getValue returns for a missing key.
-        java.lang.Object item = (java.lang.Object)startupContext.getValue("proxykey142");
+        java.lang.Object item = startupContext.getValue("proxykey142");
         target.add(item);
     }
 

@@ -34,7 +34,7 @@ public void deploy_0(StartupContext startupContext, Object[] out) {
         // The managed executor is built from the same proxykey53 executor and published as
         // proxykey66 for later tasks.
         Object proxy1 = recorder.initializeManagedExecutor(executor_0  );
-        startupContext.putValue("proxykey66", (Object)proxy1);
+        startupContext.putValue("proxykey66", proxy1);
     }
 
 }

@@ -19,7 +19,7 @@ public void deploy_0(StartupContext startupContext, Object[] out) {
         java.util.Collection target = ( java.util.Collection) out[3/*contextProviders*/];
         out[1/*item*/] = new io.quarkus.arc.runtime.context.ArcContextProvider();
         out[2/*out_item*/] = out[1/*item*/];
-        java.lang.Object item = (java.lang.Object) out[2/*out_item*/];
+        java.lang.Object item = out[2/*out_item*/];
         target.add(item);
     }
 
@@ -33,7 +33,7 @@ public void deploy_0(StartupContext startupContext, Object[] out) {
         java.util.Collection target_0 = ( java.util.Collection) out[7/*contextManagerExtensions*/];
         out[5/*item*/] = new io.smallrye.mutiny.context.MutinyContextManagerExtension();
         out[6/*out_item*/] = out[5/*item*/];
-        java.lang.Object item = (java.lang.Object) out[6/*out_item*/];
+        java.lang.Object item = out[6/*out_item*/];
         target_0.add(item);
     }
 

@@ -29,7 +29,7 @@ public void deploy_0(StartupContext startupContext, Object[] out) {
         Object proxy1 = recorder.clientSupport(param1_map);
         // The client support object is published under proxykey91 for tasks that run after this
         // one.
-        startupContext.putValue("proxykey91", (Object)proxy1);
+        startupContext.putValue("proxykey91", proxy1);
     }
 
 }

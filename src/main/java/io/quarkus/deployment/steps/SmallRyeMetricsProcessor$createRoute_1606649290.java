@@ -21,14 +21,14 @@ public void deploy_0(StartupContext startupContext, Object[] out) {
         // handler is called twice with the same path. Each result is stored under its own key,
         // proxykey135 and proxykey136, so each consumer gets a separate handler object.
         Object proxy1 = recorder.handler("/q/metrics");
-        startupContext.putValue("proxykey135", (Object)proxy1);
+        startupContext.putValue("proxykey135", proxy1);
     }
 
     {
         io.quarkus.smallrye.metrics.runtime.SmallRyeMetricsRecorder recorder = ( io.quarkus.smallrye.metrics.runtime.SmallRyeMetricsRecorder)
                         out[0/*recorder*/];
         Object proxy1 = recorder.handler("/q/metrics");
-        startupContext.putValue("proxykey136", (Object)proxy1);
+        startupContext.putValue("proxykey136", proxy1);
     }
 
 }
