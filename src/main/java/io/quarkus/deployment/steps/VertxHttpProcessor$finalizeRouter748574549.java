@@ -56,26 +56,26 @@ public class VertxHttpProcessor$finalizeRouter748574549 implements StartupTask {
 
         ((Filters.SimpleFilter)proxySlots[1]).setHandler ((Handler)startupContext.getValue("proxykey47"));
 
-        ((Filters.SimpleFilter)proxySlots[1]).setPriority ((Integer)Integer.valueOf(300));
+        ((Filters.SimpleFilter)proxySlots[1]).setPriority (300);
 
         // Slots 2, 4 and 6 alias the same filter objects as slots 1, 3 and 5; no copy is made.
-        proxySlots[2] =(Filters.SimpleFilter)proxySlots[1];
+        proxySlots[2] =proxySlots[1];
 
         proxySlots[3] =new Filters.SimpleFilter();
 
         ((Filters.SimpleFilter)proxySlots[3]).setHandler ((Handler)startupContext.getValue("proxykey33"));
 
-        ((Filters.SimpleFilter)proxySlots[3]).setPriority ((Integer)Integer.valueOf(200));
+        ((Filters.SimpleFilter)proxySlots[3]).setPriority (200);
 
-        proxySlots[4] =(Filters.SimpleFilter)proxySlots[3];
+        proxySlots[4] =proxySlots[3];
 
         proxySlots[5] =new Filters.SimpleFilter();
 
         ((Filters.SimpleFilter)proxySlots[5]).setHandler ((Handler)startupContext.getValue("proxykey49"));
 
-        ((Filters.SimpleFilter)proxySlots[5]).setPriority ((Integer)Integer.valueOf(100));
+        ((Filters.SimpleFilter)proxySlots[5]).setPriority (100);
 
-        proxySlots[6] =(Filters.SimpleFilter)proxySlots[5];
+        proxySlots[6] =proxySlots[5];
 
         ((Collection)proxySlots[7]).add (proxySlots[2]);
 
@@ -84,7 +84,7 @@ public class VertxHttpProcessor$finalizeRouter748574549 implements StartupTask {
         ((Collection)proxySlots[7]).add (proxySlots[6]);
 
         // The list is added in descending priority, 300, 200, then 100.
-        proxySlots[8] =(Collection)proxySlots[7];
+        proxySlots[8] =proxySlots[7];
 
         proxySlots[9] =Config.LiveReloadConfig_2;
 

@@ -43,9 +43,9 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         Object proxykey140 = ((VertxHttpRecorder)proxySlots[0]).initializeRouter ((Supplier)startupContext.getValue("proxykey56"));
         startupContext.putValue("proxykey140",proxykey140);
 
-        proxySlots[1] =(BasicRoute)new BasicRoute();
+        proxySlots[1] =new BasicRoute();
 
-        ((BasicRoute)proxySlots[1]).setPath (String.valueOf("/health"));
+        ((BasicRoute)proxySlots[1]).setPath ("/health");
         // Each route and handler is stored twice; the odd slot is the one passed on, cast as a
         // Function or a Handler.
         proxySlots[2] = proxySlots[1];
@@ -55,9 +55,9 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
 
         ((VertxHttpRecorder)proxySlots[0]).addRoute ((RuntimeValue)startupContext.getValue("proxykey140"),(Function)proxySlots[2],(Handler)proxySlots[4],HandlerType.valueOf("BLOCKING"));
 
-        proxySlots[5] =(BasicRoute)new BasicRoute();
+        proxySlots[5] =new BasicRoute();
 
-        ((BasicRoute)proxySlots[5]).setPath (String.valueOf("/health/live"));
+        ((BasicRoute)proxySlots[5]).setPath ("/health/live");
         proxySlots[6] = proxySlots[5];
 
         proxySlots[7] =new SmallRyeLivenessHandler();
@@ -65,9 +65,9 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
 
         ((VertxHttpRecorder)proxySlots[0]).addRoute ((RuntimeValue)startupContext.getValue("proxykey140"),(Function)proxySlots[6],(Handler)proxySlots[8],HandlerType.valueOf("BLOCKING"));
 
-        proxySlots[9] =(BasicRoute)new BasicRoute();
+        proxySlots[9] =new BasicRoute();
 
-        ((BasicRoute)proxySlots[9]).setPath (String.valueOf("/health/ready"));
+        ((BasicRoute)proxySlots[9]).setPath ("/health/ready");
         proxySlots[10] = proxySlots[9];
 
         proxySlots[11] =new SmallRyeReadinessHandler();
@@ -75,9 +75,9 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
 
         ((VertxHttpRecorder)proxySlots[0]).addRoute ((RuntimeValue)startupContext.getValue("proxykey140"),(Function)proxySlots[10],(Handler)proxySlots[12],HandlerType.valueOf("BLOCKING"));
 
-        proxySlots[13] =(BasicRoute)new BasicRoute();
+        proxySlots[13] =new BasicRoute();
 
-        ((BasicRoute)proxySlots[13]).setPath (String.valueOf("/health/group"));
+        ((BasicRoute)proxySlots[13]).setPath ("/health/group");
         proxySlots[14] = proxySlots[13];
 
         proxySlots[15] =new SmallRyeHealthGroupHandler();
@@ -85,9 +85,9 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
 
         ((VertxHttpRecorder)proxySlots[0]).addRoute ((RuntimeValue)startupContext.getValue("proxykey140"),(Function)proxySlots[14],(Handler)proxySlots[16],HandlerType.valueOf("BLOCKING"));
 
-        proxySlots[17] =(BasicRoute)new BasicRoute();
+        proxySlots[17] =new BasicRoute();
 
-        ((BasicRoute)proxySlots[17]).setPath (String.valueOf("/health/well"));
+        ((BasicRoute)proxySlots[17]).setPath ("/health/well");
         proxySlots[18] = proxySlots[17];
 
         proxySlots[19] =new SmallRyeWellnessHandler();
@@ -95,9 +95,9 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
 
         ((VertxHttpRecorder)proxySlots[0]).addRoute ((RuntimeValue)startupContext.getValue("proxykey140"),(Function)proxySlots[18],(Handler)proxySlots[20],HandlerType.valueOf("BLOCKING"));
 
-        proxySlots[21] =(BasicRoute)new BasicRoute();
+        proxySlots[21] =new BasicRoute();
 
-        ((BasicRoute)proxySlots[21]).setPath (String.valueOf("/health/started"));
+        ((BasicRoute)proxySlots[21]).setPath ("/health/started");
         proxySlots[22] = proxySlots[21];
 
         proxySlots[23] =new SmallRyeStartupHandler();
@@ -109,16 +109,16 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
 
         ((VertxHttpRecorder)proxySlots[0]).addRoute ((RuntimeValue)startupContext.getValue("proxykey61"),(Function)startupContext.getValue("proxykey128"),(Handler)startupContext.getValue("proxykey127"),HandlerType.valueOf("NORMAL"));
 
-        proxySlots[25] =(BasicRoute)new BasicRoute();
+        proxySlots[25] =new BasicRoute();
 
-        ((BasicRoute)proxySlots[25]).setPath (String.valueOf("/metrics/*"));
+        ((BasicRoute)proxySlots[25]).setPath ("/metrics/*");
         proxySlots[26] = proxySlots[25];
 
         ((VertxHttpRecorder)proxySlots[0]).addRoute ((RuntimeValue)startupContext.getValue("proxykey140"),(Function)proxySlots[26],(Handler)startupContext.getValue("proxykey135"),HandlerType.valueOf("BLOCKING"));
 
-        proxySlots[27] =(BasicRoute)new BasicRoute();
+        proxySlots[27] =new BasicRoute();
 
-        ((BasicRoute)proxySlots[27]).setPath (String.valueOf("/metrics"));
+        ((BasicRoute)proxySlots[27]).setPath ("/metrics");
         proxySlots[28] = proxySlots[27];
 
         ((VertxHttpRecorder)proxySlots[0]).addRoute ((RuntimeValue)startupContext.getValue("proxykey140"),(Function)proxySlots[28],(Handler)startupContext.getValue("proxykey136"),HandlerType.valueOf("BLOCKING"));

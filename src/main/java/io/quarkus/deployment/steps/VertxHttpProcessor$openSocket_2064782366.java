@@ -43,7 +43,7 @@ public class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
 
             ((Collection)proxySlots[3]).add ("graphql-ws");
 
-            proxySlots[4] =(List)proxySlots[3];
+            proxySlots[4] =proxySlots[3];
 
             // The recorder is created only after its arguments are prepared; startServer takes
             // them from slots 1, 2 and 4.
