@@ -48,11 +48,11 @@ public void deploy_0(StartupContext startupContext, Object[] out) {
 
         io.quarkus.smallrye.context.runtime.SmallRyeContextPropagationRecorder recorder = ( io.quarkus.smallrye.context.runtime.SmallRyeContextPropagationRecorder)
                         out[0/*recorder*/];
-        java.util.List listProvidersToLoad = ( java.util.List) out[4/*contextProvidersToLoad*/];
-        java.util.List list_0ProvidersToLoad = ( java.util.List) out[8/*contextManagerExtensionsToLoad*/];
+        java.util.List contextProvidersToLoad = ( java.util.List) out[4/*contextProvidersToLoad*/];
+        java.util.List contextManagerExtensionsToLoad = ( java.util.List) out[8/*contextManagerExtensionsToLoad*/];
         // The providers go first and the manager extensions second. Swapping the two lists would
         // mix up the two kinds.
-        recorder.configureStaticInit(listProvidersToLoad, list_0ProvidersToLoad);
+        recorder.configureStaticInit(contextProvidersToLoad, contextManagerExtensionsToLoad);
     }
 
 }

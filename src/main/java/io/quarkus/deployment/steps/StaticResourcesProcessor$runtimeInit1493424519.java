@@ -15,7 +15,7 @@ public class StaticResourcesProcessor$runtimeInit1493424519 implements StartupTa
     // This starts static resource handling and publishes the recorder's result under "proxykey138"
     // for later startup steps.
     methodContext[0] = new StaticResourcesRecorder();
-    Object object = ((StaticResourcesRecorder) methodContext[0]).start();
-    context.putValue("proxykey138", object);
+    Object staticResources = ((StaticResourcesRecorder) methodContext[0]).start();
+    context.putValue("proxykey138", staticResources);
   }
 }

@@ -22,61 +22,61 @@ public class SyntheticBeansProcessor$initRuntime_975230615 implements StartupTas
    */
   public void deploy_0(final StartupContext context, final Object[] methodContext) {
     methodContext[0] = new ArcRecorder();
-    RuntimeValue tmp = (RuntimeValue) context.getValue("proxykey61");
+    RuntimeValue routerValue = (RuntimeValue) context.getValue("proxykey61");
     Object recorder = methodContext[0];
-    Object object = ((ArcRecorder) recorder).createSupplier(tmp);
+    Object routerSupplier = ((ArcRecorder) recorder).createSupplier(routerValue);
     // Keys 119, 120 and 121 are stored here and then read back below: 119 for the Vert.x Router,
     // 120 for the Mutiny Router, and 121 for GraphQL client support.
-    context.putValue("proxykey119", object);
-    RuntimeValue tmp0 = (RuntimeValue) context.getValue("proxykey64");
-    Object supplier0 = ((ArcRecorder) recorder).createSupplier(tmp0);
-    context.putValue("proxykey120", supplier0);
-    RuntimeValue tmp1 = (RuntimeValue) context.getValue("proxykey91");
-    Object supplier1 = ((ArcRecorder) recorder).createSupplier(tmp1);
-    context.putValue("proxykey121", supplier1);
+    context.putValue("proxykey119", routerSupplier);
+    RuntimeValue mutinyRouterValue = (RuntimeValue) context.getValue("proxykey64");
+    Object mutinyRouterSupplier = ((ArcRecorder) recorder).createSupplier(mutinyRouterValue);
+    context.putValue("proxykey120", mutinyRouterSupplier);
+    RuntimeValue clientSupportValue = (RuntimeValue) context.getValue("proxykey91");
+    Object clientSupportSupplier = ((ArcRecorder) recorder).createSupplier(clientSupportValue);
+    context.putValue("proxykey121", clientSupportSupplier);
     methodContext[1] = new HashMap<>();
     Object map = methodContext[1];
     // Each map key is a class name with dots turned into underscores, followed by a suffix. The
     // string must match the bean identifier exactly.
-    Object tmp2 = context.getValue("proxykey58");
+    Object bossSupplier = context.getValue("proxykey58");
     ((Map<String, Object>) map)
-        .put("io_netty_channel_EventLoopGroup_6dfeb892fe74673f0da1d912091f4301b010770d", tmp2);
+        .put("io_netty_channel_EventLoopGroup_6dfeb892fe74673f0da1d912091f4301b010770d", bossSupplier);
     // "proxykey56" is the Vertx instance, and 57 and 58 are the main and boss suppliers, all
     // published by VertxCoreProcessor$build. That step must run before this one.
-    Object tmp3 = context.getValue("proxykey56");
+    Object vertxSupplier = context.getValue("proxykey56");
     ((Map<String, Object>) map)
-        .put("io_vertx_core_Vertx_97d170e1550eee4afc0af065b78cda302a97674c", tmp3);
-    Object tmp4 = context.getValue("proxykey120");
+        .put("io_vertx_core_Vertx_97d170e1550eee4afc0af065b78cda302a97674c", vertxSupplier);
+    Object mutinyRouter = context.getValue("proxykey120");
     ((Map<String, Object>) map)
-        .put("io_vertx_mutiny_ext_web_Router_97d170e1550eee4afc0af065b78cda302a97674c", tmp4);
-    Object tmp5 = context.getValue("proxykey119");
+        .put("io_vertx_mutiny_ext_web_Router_97d170e1550eee4afc0af065b78cda302a97674c", mutinyRouter);
+    Object router = context.getValue("proxykey119");
     ((Map<String, Object>) map)
-        .put("io_vertx_ext_web_Router_97d170e1550eee4afc0af065b78cda302a97674c", tmp5);
-    Object tmp6 = context.getValue("proxykey66");
+        .put("io_vertx_ext_web_Router_97d170e1550eee4afc0af065b78cda302a97674c", router);
+    Object managedExecutor = context.getValue("proxykey66");
     ((Map<String, Object>) map)
         .put("io_smallrye_context_SmallRyeManagedExecutor_97d170e1550eee4afc0af065b78cda302a97674c",
-            tmp6);
-    Object tmp7 = context.getValue("proxykey31");
+            managedExecutor);
+    Object basicAuth = context.getValue("proxykey31");
     ((Map<String, Object>) map)
         .put("io_quarkus_vertx_http_runtime_security_BasicAuthenticationMechanism_97d170e1550eee4afc0af065b78cda302a97674c",
-            tmp7);
-    Object tmp8 = context.getValue("proxykey121");
+            basicAuth);
+    Object clientSupport = context.getValue("proxykey121");
     ((Map<String, Object>) map)
-        .put("io_quarkus_smallrye_graphql_client_runtime_GraphQLClientSupport_97d170e1550eee4afc0af065b78cda302a97674c", tmp8);
+        .put("io_quarkus_smallrye_graphql_client_runtime_GraphQLClientSupport_97d170e1550eee4afc0af065b78cda302a97674c", clientSupport);
     // The raw command-line arguments are exposed as a bean typed only as Object.
-    Object tmp9 = context.getValue("io.quarkus.runtime.StartupContext.raw-command-line-args");
+    Object commandLineArgs = context.getValue("io.quarkus.runtime.StartupContext.raw-command-line-args");
     ((Map<String, Object>) map)
-        .put("java_lang_Object_378331e485730beeab5690cc37406fbaf5d47707", tmp9);
-    Object tmp10 = context.getValue("proxykey57");
+        .put("java_lang_Object_378331e485730beeab5690cc37406fbaf5d47707", commandLineArgs);
+    Object mainSupplier = context.getValue("proxykey57");
     ((Map<String, Object>) map)
-        .put("io_netty_channel_EventLoopGroup_680c87c5b8808c6f92499240dd1a2c28387f21e0", tmp10);
-    Object tmp11 = context.getValue("proxykey70");
+        .put("io_netty_channel_EventLoopGroup_680c87c5b8808c6f92499240dd1a2c28387f21e0", mainSupplier);
+    Object tenantConfig = context.getValue("proxykey70");
     ((Map<String, Object>) map)
         .put("io_quarkus_oidc_runtime_TenantConfigBean_97d170e1550eee4afc0af065b78cda302a97674c",
-            tmp11);
-    Object tmp12 = context.getValue("proxykey68");
+            tenantConfig);
+    Object tokenCache = context.getValue("proxykey68");
     ((Map<String, Object>) map)
-        .put("io_quarkus_oidc_runtime_DefaultTokenIntrospectionUserInfoCache_97d170e1550eee4afc0af065b78cda302a97674c", tmp12);
+        .put("io_quarkus_oidc_runtime_DefaultTokenIntrospectionUserInfoCache_97d170e1550eee4afc0af065b78cda302a97674c", tokenCache);
     methodContext[2] = map;
     Object beans = methodContext[2];
     ((ArcRecorder) recorder).initRuntimeSupplierBeans((Map) beans);

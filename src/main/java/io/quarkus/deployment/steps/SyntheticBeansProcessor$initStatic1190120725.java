@@ -22,26 +22,26 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements StartupTask
   public void deploy_0(final StartupContext context, final Object[] methodContext) {
     methodContext[1] = new HashMap<>();
     Object map = methodContext[1];
-    Object tmp = context.getValue("proxykey114");
+    Object messagingContext = context.getValue("proxykey114");
     ((Map<String, Object>) map)
         .put(
             "io_quarkus_smallrye_reactivemessaging_runtime_SmallRyeReactiveMessagingRecorder$SmallRyeReactiveMessagingContext_97d170e1550eee4afc0af065b78cda302a97674c",
-            tmp);
-    Object tmp0 = context.getValue("proxykey117");
+            messagingContext);
+    Object quteContext = context.getValue("proxykey117");
     ((Map<String, Object>) map)
         .put(
             "io_quarkus_qute_runtime_QuteRecorder$QuteContext_97d170e1550eee4afc0af065b78cda302a97674c",
-            tmp0);
-    Object tmp1 = context.getValue("proxykey99");
+            quteContext);
+    Object bundleContext = context.getValue("proxykey99");
     ((Map<String, Object>) map)
         .put(
             "io_quarkus_qute_runtime_MessageBundleRecorder$BundleContext_97d170e1550eee4afc0af065b78cda302a97674c",
-            tmp1);
-    Object tmp2 = context.getValue("proxykey75");
+            bundleContext);
+    Object jacksonConfigSupport = context.getValue("proxykey75");
     ((Map<String, Object>) map)
         .put(
             "io_quarkus_jackson_runtime_JacksonConfigSupport_97d170e1550eee4afc0af065b78cda302a97674c",
-            tmp2);
+            jacksonConfigSupport);
     methodContext[2] = map;
     methodContext[0] = new ArcRecorder();
     // Only the map held in slot 2 is passed. Slot 1 refers to the same map.

@@ -33,7 +33,7 @@ public class ThreadPoolSetup$createExecutor_1937095500 implements StartupTask {
     Object threadPoolExecutionThreadFactory = context.getValue("proxykey35");
     Object contextHandler = context.getValue("proxykey29");
     Object recorder = methodContext[0];
-    Object object =
+    Object executor =
         ((ExecutorRecorder) recorder)
             .setupRunTime(
                 (ShutdownContext) shutdown,
@@ -41,6 +41,6 @@ public class ThreadPoolSetup$createExecutor_1937095500 implements StartupTask {
                 launchMode,
                 (ThreadFactory) threadPoolExecutionThreadFactory,
                 (ContextHandler) contextHandler);
-    context.putValue("proxykey53", object);
+    context.putValue("proxykey53", executor);
   }
 }

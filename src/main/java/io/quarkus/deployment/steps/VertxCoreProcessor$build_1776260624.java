@@ -34,7 +34,7 @@ public class VertxCoreProcessor$build_1776260624 implements StartupTask {
     Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
     Object customizers = methodContext[3];
     Object threadPool = context.getValue("proxykey53");
-    Object object =
+    Object vertxSupplier =
         ((VertxCoreRecorder) recorder)
             .configureVertx(
                 (VertxConfiguration) configuration,
@@ -42,12 +42,12 @@ public class VertxCoreProcessor$build_1776260624 implements StartupTask {
                 (ShutdownContext) shutdownContext,
                 (List) customizers,
                 (ExecutorService) threadPool);
-    context.putValue("proxykey56", object);
+    context.putValue("proxykey56", vertxSupplier);
     // The suppliers come from the same recorder instance, after configureVertx has run on it. They
     // are published for SyntheticBeansProcessor$initRuntime.
-    Object object0 = ((VertxCoreRecorder) methodContext[0]).mainSupplier();
-    context.putValue("proxykey57", object0);
-    Object object1 = ((VertxCoreRecorder) methodContext[0]).bossSupplier();
-    context.putValue("proxykey58", object1);
+    Object mainSupplier = ((VertxCoreRecorder) methodContext[0]).mainSupplier();
+    context.putValue("proxykey57", mainSupplier);
+    Object bossSupplier = ((VertxCoreRecorder) methodContext[0]).bossSupplier();
+    context.putValue("proxykey58", bossSupplier);
   }
 }

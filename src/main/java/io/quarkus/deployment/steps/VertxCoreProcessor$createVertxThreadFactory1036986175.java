@@ -20,7 +20,7 @@ public class VertxCoreProcessor$createVertxThreadFactory1036986175 implements St
     methodContext[0] = new VertxCoreRecorder();
     Object recorder = methodContext[0];
     LaunchMode launchMode = LaunchMode.valueOf("NORMAL");
-    Object object = ((VertxCoreRecorder) recorder).createThreadFactory(launchMode);
-    context.putValue("proxykey35", object);
+    Object threadFactory = ((VertxCoreRecorder) recorder).createThreadFactory(launchMode);
+    context.putValue("proxykey35", threadFactory);
   }
 }
