@@ -11,6 +11,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.ws.rs.Priorities;
+
 import org.jboss.resteasy.reactive.common.core.Serialisers;
 import org.jboss.resteasy.reactive.common.model.ResourceReader;
 import org.jboss.resteasy.reactive.common.model.ResourceWriter;
@@ -47,13 +49,13 @@ public class JaxrsClientReactiveProcessor$setupClientProxies_1043015507 implemen
         }
         {
             // Writers here are marked as not built-in, while the readers below are marked
-            // built-in; all six use the same priority of 5000.
+            // built-in; all six use the same priority, Priorities.USER.
             dataSlots[1] = new ResourceWriter();
             ((ResourceWriter) dataSlots[1]).setMediaTypeStrings(Collections.singletonList("application/json"));
             ((ResourceWriter) dataSlots[1]).setFactory((BeanFactory) context.getValue("proxykey147"));
             ((ResourceWriter) dataSlots[1]).setBuiltin(false);
-            ((ResourceWriter) dataSlots[1]).setPriority(5000);
-            dataSlots[2] = ((ResourceWriter) dataSlots[1]);
+            ((ResourceWriter) dataSlots[1]).setPriority(Priorities.USER);
+            dataSlots[2] = dataSlots[1];
         }
         {
             // Registered for java.lang.Object, so this writer is the fallback for any type without
@@ -73,8 +75,8 @@ public class JaxrsClientReactiveProcessor$setupClientProxies_1043015507 implemen
             ((ResourceWriter) dataSlots[3]).setMediaTypeStrings(Collections.singletonList("application/json"));
             ((ResourceWriter) dataSlots[3]).setFactory((BeanFactory) context.getValue("proxykey148"));
             ((ResourceWriter) dataSlots[3]).setBuiltin(false);
-            ((ResourceWriter) dataSlots[3]).setPriority(5000);
-            dataSlots[4] = ((ResourceWriter) dataSlots[3]);
+            ((ResourceWriter) dataSlots[3]).setPriority(Priorities.USER);
+            dataSlots[4] = dataSlots[3];
         }
         {
             // The same Serialisers instance is fetched again, so all registrations end up in a
@@ -92,8 +94,8 @@ public class JaxrsClientReactiveProcessor$setupClientProxies_1043015507 implemen
             ((ResourceWriter) dataSlots[5]).setMediaTypeStrings(Collections.singletonList("application/json"));
             ((ResourceWriter) dataSlots[5]).setFactory((BeanFactory) context.getValue("proxykey149"));
             ((ResourceWriter) dataSlots[5]).setBuiltin(false);
-            ((ResourceWriter) dataSlots[5]).setPriority(5000);
-            dataSlots[6] = ((ResourceWriter) dataSlots[5]);
+            ((ResourceWriter) dataSlots[5]).setPriority(Priorities.USER);
+            dataSlots[6] = dataSlots[5];
         }
         {
             Object serialisers = context.getValue("proxykey144");
@@ -112,8 +114,8 @@ public class JaxrsClientReactiveProcessor$setupClientProxies_1043015507 implemen
             ((ResourceReader) dataSlots[7]).setMediaTypeStrings(Collections.singletonList("application/json"));
             ((ResourceReader) dataSlots[7]).setFactory((BeanFactory) context.getValue("proxykey150"));
             ((ResourceReader) dataSlots[7]).setBuiltin(true);
-            ((ResourceReader) dataSlots[7]).setPriority(5000);
-            dataSlots[8] = ((ResourceReader) dataSlots[7]);
+            ((ResourceReader) dataSlots[7]).setPriority(Priorities.USER);
+            dataSlots[8] = dataSlots[7];
         }
         {
             Object serialisers = context.getValue("proxykey144");
@@ -129,8 +131,8 @@ public class JaxrsClientReactiveProcessor$setupClientProxies_1043015507 implemen
             ((ResourceReader) dataSlots[9]).setMediaTypeStrings(Collections.singletonList("application/json"));
             ((ResourceReader) dataSlots[9]).setFactory((BeanFactory) context.getValue("proxykey151"));
             ((ResourceReader) dataSlots[9]).setBuiltin(true);
-            ((ResourceReader) dataSlots[9]).setPriority(5000);
-            dataSlots[10] = ((ResourceReader) dataSlots[9]);
+            ((ResourceReader) dataSlots[9]).setPriority(Priorities.USER);
+            dataSlots[10] = dataSlots[9];
         }
         {
             Object serialisers = context.getValue("proxykey144");
@@ -146,8 +148,8 @@ public class JaxrsClientReactiveProcessor$setupClientProxies_1043015507 implemen
             ((ResourceReader) dataSlots[11]).setMediaTypeStrings(Collections.singletonList("application/json"));
             ((ResourceReader) dataSlots[11]).setFactory((BeanFactory) context.getValue("proxykey152"));
             ((ResourceReader) dataSlots[11]).setBuiltin(true);
-            ((ResourceReader) dataSlots[11]).setPriority(5000);
-            dataSlots[12] = ((ResourceReader) dataSlots[11]);
+            ((ResourceReader) dataSlots[11]).setPriority(Priorities.USER);
+            dataSlots[12] = dataSlots[11];
         }
         {
             Object serialisers = context.getValue("proxykey144");
