@@ -7,7 +7,6 @@ import io.quarkus.smallrye.reactivemessaging.runtime.SmallRyeReactiveMessagingRe
 import io.smallrye.reactive.messaging.MediatorConfiguration;
 import io.smallrye.reactive.messaging.Shape;
 
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -64,7 +63,7 @@ public class SmallRyeReactiveMessagingProcessor$build_1403496486 implements Star
               "org.kie.kogito.index.event.KogitoJobCloudEvent",
               true,
               Thread.currentThread().getContextClassLoader());
-      ((QuarkusMediatorConfiguration) config).setIngestedPayloadType((Type) payloadType);
+      ((QuarkusMediatorConfiguration) config).setIngestedPayloadType(payloadType);
       ((QuarkusMediatorConfiguration) config).setMethodName("onJobEvent");
       MediatorConfiguration.Consumption consumption = MediatorConfiguration.Consumption.valueOf("PAYLOAD");
       ((QuarkusMediatorConfiguration) config).setConsumption(consumption);
@@ -118,7 +117,7 @@ public class SmallRyeReactiveMessagingProcessor$build_1403496486 implements Star
               "org.kie.kogito.index.event.KogitoProcessCloudEvent",
               true,
               Thread.currentThread().getContextClassLoader());
-      ((QuarkusMediatorConfiguration) config1).setIngestedPayloadType((Type) payloadType1);
+      ((QuarkusMediatorConfiguration) config1).setIngestedPayloadType(payloadType1);
       ((QuarkusMediatorConfiguration) config1).setMethodName("onProcessInstanceEvent");
       MediatorConfiguration.Consumption consumption1 = MediatorConfiguration.Consumption.valueOf("PAYLOAD");
       ((QuarkusMediatorConfiguration) config1).setConsumption(consumption1);
@@ -163,7 +162,7 @@ public class SmallRyeReactiveMessagingProcessor$build_1403496486 implements Star
               "org.kie.kogito.index.event.KogitoUserTaskCloudEvent",
               true,
               Thread.currentThread().getContextClassLoader());
-      ((QuarkusMediatorConfiguration) config2).setIngestedPayloadType((Type) payloadType2);
+      ((QuarkusMediatorConfiguration) config2).setIngestedPayloadType(payloadType2);
       ((QuarkusMediatorConfiguration) config2).setMethodName("onUserTaskInstanceEvent");
       MediatorConfiguration.Consumption consumption2 = MediatorConfiguration.Consumption.valueOf("PAYLOAD");
       ((QuarkusMediatorConfiguration) config2).setConsumption(consumption2);
