@@ -2,6 +2,7 @@ package org.kie.kogito.index.messaging;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
 
 import javax.enterprise.context.ApplicationScoped;
 import javax.inject.Inject;
@@ -9,6 +10,7 @@ import javax.inject.Inject;
 import org.infinispan.client.hotrod.Flag;
 import org.infinispan.client.hotrod.RemoteCache;
 import org.infinispan.client.hotrod.RemoteCacheManager;
+import org.kie.kogito.index.event.KogitoCloudEvent;
 import org.kie.kogito.index.event.KogitoJobCloudEvent;
 import org.kie.kogito.index.event.KogitoProcessCloudEvent;
 import org.kie.kogito.index.event.KogitoUserTaskCloudEvent;
@@ -35,21 +37,23 @@ public class ReactiveMessagingEventConsumer {
     private final Map<String, RemoteCache<String, Object>> caches = new ConcurrentHashMap<>();
 
     public Uni<Void> onProcessInstanceEvent(KogitoProcessCloudEvent event) {
-        return event == null || event.data == null || event.data.id == null ? Uni.createFrom().voidItem()
-                : store("processinstances", "ProcessInstance", event.data.id, event.data);
+        return store("processinstances", "ProcessInstance", event, instance -> instance.id);
     }
 
     public Uni<Void> onUserTaskInstanceEvent(KogitoUserTaskCloudEvent event) {
-        return event == null || event.data == null || event.data.id == null ? Uni.createFrom().voidItem()
-                : store("usertaskinstances", "UserTaskInstance", event.data.id, event.data);
+        return store("usertaskinstances", "UserTaskInstance", event, task -> task.id);
     }
 
     public Uni<Void> onJobEvent(KogitoJobCloudEvent event) {
-        return event == null || event.data == null || event.data.id == null ? Uni.createFrom().voidItem()
-                : store("jobs", "Job", event.data.id, event.data);
+        return store("jobs", "Job", event, job -> job.id);
     }
 
-    private Uni<Void> store(String cacheName, String type, String id, Object value) {
+    private <T> Uni<Void> store(String cacheName, String type, KogitoCloudEvent<T> event, Function<T, String> idOf) {
+        T value = event == null ? null : event.data;
+        String id = value == null ? null : idOf.apply(value);
+        if (id == null) {
+            return Uni.createFrom().voidItem();
+        }
         return Uni.createFrom()
                 .completionStage(() -> caches.computeIfAbsent(cacheName, cacheManager::getCache)
                         .withFlags(Flag.FORCE_RETURN_VALUE).putAsync(id, value))
